@@ -1,0 +1,20 @@
+package com.dranenix.tinytaskmanager;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class LoadAd {
+
+	/**
+	 * Fills the activity's adView, so the layout must already be set. The ad_unit string goes in
+	 * as a test device.
+	 */
+	public LoadAd(Activity act) {
+		AdView adview = (AdView)act.findViewById(R.id.adView);
+		AdRequest adrequest = new AdRequest.Builder().addTestDevice(act.getResources().getString(R.string.ad_unit)).build();
+		adview.loadAd(adrequest);
+	}
+
+}
