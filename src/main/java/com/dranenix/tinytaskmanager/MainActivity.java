@@ -136,8 +136,8 @@ public class MainActivity extends Activity {
 			}
 			// This baseline is used by the next kill pass.
 			previousMemory = memoryInfo.availMem;
-			// Divides by 10,000,000, so 2,000,000,000 bytes shows as 200.
-			mMemoryTextView.setText((memoryInfo.totalMem/(10000 * 1000))+" / "+memoryInfo.availMem/(10000 * 1000));
+			// Total and free memory in MB (millions of bytes), so 2,000,000,000 bytes shows as 2000.
+			mMemoryTextView.setText((memoryInfo.totalMem/(1000 * 1000))+" / "+memoryInfo.availMem/(1000 * 1000));
 		}
 		
 		adapters.notifyDataSetChanged();
