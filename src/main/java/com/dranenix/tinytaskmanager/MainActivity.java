@@ -23,6 +23,8 @@ public class MainActivity extends Activity {
 	AppAdapters adapters;
 	long previousMemory;
 	TextView mMemoryTextView ;
+	Handler handler = new Handler();
+	ProgressDialog mDialog;
 	
 	
 	@Override
@@ -43,13 +45,14 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				final ProgressDialog dialog = new ProgressDialog(MainActivity.this);
+				mDialog = dialog;
 				dialog.setTitle("Tiny Task Manager");
 				dialog.setMessage("Cleaning memory please wait");
 				dialog.show();
 				getBackgrounProcesses(true);
 				// Kills first, then after three seconds rescans and dismisses the dialog, so the
 				// list shows what is left running.
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						getBackgrounProcesses(false);
@@ -58,6 +61,15 @@ public class MainActivity extends Activity {
 				}, (3 * 1000));
 			}
 		});
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Drops a pending rescan and closes the dialog, so neither outlives this screen.
+		handler.removeCallbacksAndMessages(null);
+		if(mDialog != null)
+			mDialog.dismiss();
+		super.onDestroy();
 	}
 	
 	@SuppressLint("NewApi")
@@ -96,10 +108,10 @@ public class MainActivity extends Activity {
 				
 				}
 			}
-			// Compares free memory stored at the last rescan with the value read at the start of
-			// this call, in millions of bytes. For example, (1,500,000,000 - 1,200,000,000) /
-			// 1,000,000 gives 300.
-			Toast.makeText(getApplicationContext(), (previousMemory - memoryInfo.availMem)/(1000 * 1000) + "MB memory freed", Toast.LENGTH_LONG).show();
+			// Free memory read again after the kills, less the free memory stored at the last rescan,
+			// in millions of bytes. For example, (1,800,000,000 - 1,500,000,000) / 1,000,000 gives 300.
+			actManager.getMemoryInfo(memoryInfo);
+			Toast.makeText(getApplicationContext(), (memoryInfo.availMem - previousMemory)/(1000 * 1000) + "MB memory freed", Toast.LENGTH_LONG).show();
 		}else
 		{
 			for(ActivityManager.RunningAppProcessInfo info: listOfProcesses)

@@ -46,7 +46,7 @@ public class MainActivityTest {
 		ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		ShadowActivityManager am = shadowOf(manager);
 		List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<ActivityManager.RunningAppProcessInfo>(manager.getRunningAppProcesses());
-		Device.setMemory(am, 1200);
+		Device.setMemory(am, 1800);
 		activity.findViewById(R.id.btn_kill).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -61,14 +61,15 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		assertFalse(dialog.isShowing());
 		assertEquals(Arrays.asList("Unknown!", "Unknown!"), Device.rows(activity));
-		assertEquals("2000 / 1200", memoryLine(activity));
+		assertEquals("2000 / 1800", memoryLine(activity));
 	}
 
 	@Test
-	public void adBannerLoadsAdUnitAsTestDevice() {
+	public void adBannerLoadsWithAdUnitId() {
 		MainActivity activity = Device.launch();
 		AdView adView = (AdView) activity.findViewById(R.id.adView);
-		assertEquals(Arrays.asList(activity.getString(R.string.ad_unit)), adView.request.testDevices);
+		assertEquals(activity.getString(R.string.ad_unit), adView.adUnitId);
+		assertNotNull(adView.request);
 	}
 
 	private static String memoryLine(MainActivity activity) {
