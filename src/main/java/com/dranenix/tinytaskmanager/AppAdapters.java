@@ -15,16 +15,16 @@ import java.util.ArrayList;
  * that list show after notifyDataSetChanged.
  */
 public class AppAdapters extends BaseAdapter {
-ArrayList<ApplicatiionItems> mAdapters;
+ArrayList<ApplicatiionItems> mApplicatiionItems;
 Context mContext;
 	
-	public AppAdapters(ArrayList<ApplicatiionItems> mAdapters,Context mContext) {
-		this.mAdapters = mAdapters;
+	public AppAdapters(ArrayList<ApplicatiionItems> mApplicatiionItems,Context mContext) {
+		this.mApplicatiionItems = mApplicatiionItems;
 		this.mContext = mContext;
 	}
 	@Override
 	public int getCount() {
-		return mAdapters.size();
+		return mApplicatiionItems.size();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ Context mContext;
 	}
 
 	@Override
-	public View getView(int index, View view, ViewGroup arg2) {
+	public View getView(int index, View view, ViewGroup parent) {
 		// Recycled rows are reused as given. Only a fresh row is inflated, and every row has both
 		// fields reset below.
 		if(view == null)
@@ -48,8 +48,8 @@ Context mContext;
 		}
 		ImageView imageView = (ImageView) view.findViewById(R.id.imageView1);
 		TextView textView = (TextView)view.findViewById(R.id.textView1);
-		textView.setText(mAdapters.get(index).getAppName());
-		imageView.setImageDrawable(mAdapters.get(index).getAppIconDrawable());
+		textView.setText(mApplicatiionItems.get(index).getAppName());
+		imageView.setImageDrawable(mApplicatiionItems.get(index).getAppIconDrawable());
 		return view;
 	}
 
